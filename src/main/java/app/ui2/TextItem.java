@@ -1,0 +1,29 @@
+package app.ui2;
+
+import javax.microedition.lcdui.Font;
+
+public final class TextItem {
+
+    public String text;
+    public Font font;
+    public int textColor;
+    public int backgroundColor;
+    public boolean centered;
+
+    public TextItem(String text) {
+        this.font = Font.getFont(0, 0, 8);
+        this.textColor = 0;
+        this.backgroundColor = 0x00FFFFFF;
+        this.centered = false;
+        this.text = text;
+    }
+
+    public final TextItem copy() {
+        TextItem ti = new TextItem(this.text);
+        ti.font = this.font;
+        ti.textColor = this.textColor;
+        ti.backgroundColor = this.backgroundColor;
+        ti.centered = this.centered;
+        return ti;
+    }
+}

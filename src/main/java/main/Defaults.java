@@ -1,0 +1,7 @@
+package main;
+
+public final class Defaults {
+
+	public static String defaultText = "";
+
+}

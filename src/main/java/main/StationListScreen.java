@@ -1,0 +1,39 @@
+package main;
+
+import javax.microedition.lcdui.Command;
+
+import app.ui2.StringUtil;
+
+public final class StationListScreen extends app.ui2.ListCanvas
+{
+    public static Command backCommand6 = new Command("Back",Command.BACK,1);
+    public static Command closeCommand = new Command("Close",Command.EXIT,2);
+
+
+    public StationListScreen()
+    {
+        super(0x08,false);
+        setFullScreenMode(true);
+        addCommand(backCommand6);
+        addCommand(closeCommand);
+    }
+
+    public final void showRoute(Route route) {
+        clear();
+        String [] stations = route.getStationNames();
+        addItems(stations);
+        int index = 0;
+        for(int i=0;i< stations.length;i++)
+        {
+            if(stations[i].equalsIgnoreCase(Defaults.defaultText) && i != stations.length - 1)
+            {
+                index = i;
+                break;
+            }
+        }
+        setSelectedIndex2(index);
+        setHeader(StringUtil.replace(route.getName(),
+                                   " to ","2") + "-"
+                                   + "Select ur Station");
+    }
+}
