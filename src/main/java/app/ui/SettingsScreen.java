@@ -31,7 +31,7 @@ public final class SettingsScreen extends ListCanvas implements CommandListener 
 	 */
 	public void commandAction(Command command, Displayable displayable) {
 		if (displayable == this) {
-			if (command == OK_COMMAND) {
+			if (command == okCommand) {
 				if (getSelectedIndex() == 0) {
 					HelpScreen helpScreen = new HelpScreen(this, program);
 					program.showScreen(helpScreen);
@@ -51,8 +51,8 @@ public final class SettingsScreen extends ListCanvas implements CommandListener 
 					program.showMainMenu();
 				}
 			} else if (command == backCommand2
-					|| command == BACK_COMMAND
-					|| command == PREV_COMMAND) {
+					|| command == backCommand
+					|| command == prevCommand) {
 				program.showMainMenu();
 			}
 		}
