@@ -16,6 +16,7 @@ import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 import app.settings.AppState;
+import app.ui2.ListCanvas;
 import app.ui2.PagedTextCanvas;
 import app.ui2.TextItem;
 
@@ -36,8 +37,10 @@ final class Phone {
         idle();
     }
 
+    /** Whether main.Program is the MIDlet shown and has not been destroyed. */
     static boolean running() {
-        return MIDletBridge.getCurrentMIDlet() instanceof Program;
+        return MIDletBridge.getCurrentMIDlet() instanceof Program
+                && MIDletBridge.getMIDletContext(MIDletBridge.getCurrentMIDlet()) != null;
     }
 
     static Displayable screen() {
@@ -85,6 +88,25 @@ final class Phone {
         return text.toString();
     }
 
+    /** From the main menu: Harbour, Up Routes, Panvel to CST, this station; returns the timings. */
+    static ListCanvas timingsFrom(String station) {
+        ListCanvas menu = (ListCanvas) screen();
+        while (menu.getSelectedIndex() != 0) {
+            press(UP);
+        }
+        press(FIRE, 3);
+        ListCanvas stations = (ListCanvas) screen();
+        for (int i = 0; i < stations.size() && !selected(stations).equals(station); i++) {
+            press(DOWN);
+        }
+        press(FIRE);
+        return (ListCanvas) screen();
+    }
+
+    static String selected(ListCanvas list) {
+        return list.getItem(list.getSelectedIndex());
+    }
+
     /** Stores a TimeDiff that makes the phone's time hh:mm today, as Set Mobile Time does. */
     static void setTime(int hour, int minute) {
         java.util.Calendar at = java.util.Calendar.getInstance();
@@ -105,6 +127,9 @@ final class Phone {
 
     /** Waits until the events queued so far, and those they queue, have run (a MIDlet that ended runs none). */
     private static void idle() {
+        if (MIDletBridge.getMIDletContext(MIDletBridge.getCurrentMIDlet()) == null) {
+            return;
+        }
         for (int round = 0; round < 3; round++) {
             final CountDownLatch done = new CountDownLatch(1);
             display().callSerially(new Runnable() {

@@ -18,18 +18,7 @@ public class TimetableTest {
         Phone.start();
         Phone.setTime(8, 0);
         Phone.press(Phone.FIRE, 2);
-        Phone.press(Phone.UP);
-        Phone.press(Phone.FIRE, 3);
-        ListCanvas stations = (ListCanvas) Phone.screen();
-        for (int i = 0; i < stations.size() && !selected(stations).equals("Vadala Road"); i++) {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
-        return (ListCanvas) Phone.screen();
-    }
-
-    private static String selected(ListCanvas list) {
-        return list.getItem(list.getSelectedIndex());
+        return Phone.timingsFrom("Vadala Road");
     }
 
     @Test
@@ -41,12 +30,12 @@ public class TimetableTest {
         assertEquals("12:52 pm  #06", timings.getItem(5));
         assertEquals("01:58 pm  #07", timings.getItem(6));
         assertEquals("12:42 am  #10 <MoreInfo>", timings.getItem(9));
-        assertEquals("08:40 am  #04 <MoreInfo>", selected(timings));
+        assertEquals("08:40 am  #04 <MoreInfo>", Phone.selected(timings));
 
         Phone.press(Phone.LEFT, 2);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        assertEquals("Vadala Road", selected((ListCanvas) Phone.screen()));
+        assertEquals("Vadala Road", Phone.selected((ListCanvas) Phone.screen()));
     }
 
     @Test
