@@ -55,6 +55,7 @@ public class Program extends MIDlet implements CommandListener {
 				String validHash = Md5Util.hash(storedCount);
 				if (!validHash.equals(AppState.session.getValue("NH"))) {
 					exitApp();
+					return;
 				}
 			}
 			
