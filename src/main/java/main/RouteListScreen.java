@@ -165,7 +165,14 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
         }
         else if(t == goToBox)
         {
-            int value = Integer.parseInt(goToBox.getString());
+            int value = timeScreen.getSelectedIndex() + 1;
+            try
+            {
+                value = Integer.parseInt(goToBox.getString());
+            }
+            catch(NumberFormatException nfe)
+            {
+            }
             if(value > timeScreen.size())
             {
                 timeScreen.setSelectedIndex2(timeScreen.size() - 1);

@@ -62,8 +62,8 @@ public class TimetableTest {
     @Test
     public void goToSelectsThatTrainOrTheNearestEnd() throws Exception {
         ListCanvas timings = openVadalaRoadTimings();
-        String[] typed = {"6", "99", "0"};
-        int[] expected = {5, 9, 0};
+        String[] typed = {"6", "", "99", "0"};
+        int[] expected = {5, 5, 9, 0};
         for (int i = 0; i < typed.length; i++) {
             Phone.press(Phone.RIGHT);
             ((TextBox) Phone.screen()).setString(typed[i]);
