@@ -23,7 +23,7 @@ public final class MainMenu extends ListCanvas implements CommandListener {
 		super(Font.STYLE_PLAIN, true);
 
 		this.addItems(new String[] {"Harbour", "Western", "Central", "More", "Exit"});
-        this.setSelectedIndex2(1);
+        this.setSelectedIndex(1);
 		if (!AppState.licensed) {
 			this.addItem("Register");
 		}

@@ -175,15 +175,15 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
             }
             if(value > timeScreen.size())
             {
-                timeScreen.setSelectedIndex2(timeScreen.size() - 1);
+                timeScreen.setSelectedIndex(timeScreen.size() - 1);
             }
             else if(value < 1)
             {
-                timeScreen.setSelectedIndex2(0);
+                timeScreen.setSelectedIndex(0);
             }
             else
             {
-                timeScreen.setSelectedIndex2(value - 1);
+                timeScreen.setSelectedIndex(value - 1);
             }
             app.showScreen(timeScreen);
         }

@@ -31,7 +31,7 @@ public final class StationListScreen extends app.ui2.ListCanvas
                 break;
             }
         }
-        setSelectedIndex2(index);
+        setSelectedIndex(index);
         setHeader(StringUtil.replace(route.getName(),
                                    " to ","2") + "-"
                                    + "Select ur Station");

@@ -117,7 +117,7 @@ public final class TimingsScreen extends ListCanvas {
 		}
 		
 		if (selected) {
-			this.setSelectedIndex2(selectedIndex);
+			this.setSelectedIndex(selectedIndex);
 		}
 
 		this.setHeader(new StringBuffer().append(StringUtil.replace(route.getName(), " to ", "2")).append("@").append(fromStation).toString());

@@ -305,7 +305,7 @@ extends Canvas {
         super.setCommandListener(protoCL);
     }
 
-    public final void setSelectedIndex2(int newIndex) {
+    public final void setSelectedIndex(int newIndex) {
         pendingSelection = newIndex;
         if (newIndex >= items.size() || newIndex < 0) {
             System.err.println("Argh! Index out of Bounds in ListCanvas setSelectedIndex() call!");
