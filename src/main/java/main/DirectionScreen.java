@@ -18,7 +18,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 	private RouteListScreen downRoutes;
 	
 	private PagedTextCanvas helpAlert;
-	private Command backCommand3;
+	private Command softBackCommand;
 	
 	public DirectionScreen(Program program, int direction) {
 		super(Font.STYLE_PLAIN, true);
@@ -30,8 +30,8 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 		this.program = program;
 		this.direction = direction;
 		
-		backCommand3 = new Command("Back", Command.BACK, 1);
-		addCommand(backCommand3);
+		softBackCommand = new Command("Back", Command.BACK, 1);
+		addCommand(softBackCommand);
 
 		this.setCommandListener(this);
 	}
@@ -120,7 +120,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 					program.showMainMenu();
 					break;
 			}
-		} else if (c == backCommand3 || c == ListCanvas.backCommand || c == ListCanvas.prevCommand) {
+		} else if (c == softBackCommand || c == ListCanvas.backCommand || c == ListCanvas.prevCommand) {
 			program.showMainMenu();
 		} else if (d == helpAlert) {
 			program.showScreen(this);

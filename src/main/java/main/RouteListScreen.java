@@ -15,7 +15,7 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
 
     private DirectionScreen parent;
 
-    private static Command backCommand5 = new Command("Back",Command.BACK,1);
+    private static Command softBackCommand = new Command("Back",Command.BACK,1);
 
     private TextBox goToBox;
 
@@ -64,7 +64,7 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
             routesFrom[i] = routes[i].getName();
         }
         addItems(routesFrom);
-        addCommand(backCommand5);
+        addCommand(softBackCommand);
         setCommandListener(this);
     }
 
@@ -94,7 +94,7 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
                     app.showScreen(stationMenu);
                 }
             }
-            else if(c == backCommand5 || c == backCommand || c == prevCommand)
+            else if(c == softBackCommand || c == backCommand || c == prevCommand)
             {
                 app.showScreen(parent);
             }
@@ -114,7 +114,7 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
                 Defaults.defaultText = stationName;
                 app.showScreen(timeScreen);
             }
-            else if(c == StationListScreen.backCommand6 || c == backCommand || c == prevCommand)
+            else if(c == StationListScreen.softBackCommand || c == backCommand || c == prevCommand)
             {
                 app.showScreen(this);
             }
@@ -125,7 +125,7 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
         }
         else if(t == timeScreen)
         {
-            if(c == TimingsScreen.backCommand4 || c == backCommand || c == prevCommand)
+            if(c == TimingsScreen.softBackCommand || c == backCommand || c == prevCommand)
             {
                 app.showScreen(stationMenu);
             }

@@ -6,7 +6,7 @@ import app.ui2.StringUtil;
 
 public final class StationListScreen extends app.ui2.ListCanvas
 {
-    public static Command backCommand6 = new Command("Back",Command.BACK,1);
+    public static Command softBackCommand = new Command("Back",Command.BACK,1);
     public static Command closeCommand = new Command("Close",Command.EXIT,2);
 
 
@@ -14,7 +14,7 @@ public final class StationListScreen extends app.ui2.ListCanvas
     {
         super(0x08,false);
         setFullScreenMode(true);
-        addCommand(backCommand6);
+        addCommand(softBackCommand);
         addCommand(closeCommand);
     }
 

@@ -19,7 +19,7 @@ public final class TimingsScreen extends ListCanvas {
 		this.setHeader("Timings  - Number");
 		this.setFullScreenMode(true);
 
-		this.addCommand(backCommand4);
+		this.addCommand(softBackCommand);
 		this.addCommand(gotoCommand);
 		this.addCommand(closeCommand);
 	}
@@ -123,7 +123,7 @@ public final class TimingsScreen extends ListCanvas {
 		this.setHeader(new StringBuffer().append(StringUtil.replace(route.getName(), " to ", "2")).append("@").append(fromStation).toString());
 	}
 	
-	public static Command backCommand4 = new Command("Back", Command.BACK, 1);
+	public static Command softBackCommand = new Command("Back", Command.BACK, 1);
 	public static Command closeCommand = new Command("Close", Command.EXIT, 3);
 	public static Command gotoCommand = new Command("Go to #", Command.ITEM, 2);
 }

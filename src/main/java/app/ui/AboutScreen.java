@@ -52,7 +52,7 @@ public final class AboutScreen extends PagedTextCanvas implements CommandListene
 	 * @see javax.microedition.lcdui.CommandListener#commandAction(javax.microedition.lcdui.Command, javax.microedition.lcdui.Displayable)
 	 */
 	public void commandAction(Command command, Displayable displayable) {
-		parent.availableHeight();
+		parent.showAgain();
 	}
 	
 

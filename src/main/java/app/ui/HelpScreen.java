@@ -42,6 +42,6 @@ public final class HelpScreen extends PagedTextCanvas implements
 	 *      javax.microedition.lcdui.Displayable)
 	 */
 	public void commandAction(Command command, Displayable displayable) {
-		parent.availableHeight();
+		parent.showAgain();
 	}
 }

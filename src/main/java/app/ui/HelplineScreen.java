@@ -54,7 +54,7 @@ public final class HelplineScreen extends PagedTextCanvas implements CommandList
 	 * @see javax.microedition.lcdui.CommandListener#commandAction(javax.microedition.lcdui.Command, javax.microedition.lcdui.Displayable)
 	 */
 	public void commandAction(Command command, Displayable displayable) {
-		parent.availableHeight();
+		parent.showAgain();
 	}
 	
 

@@ -51,10 +51,10 @@ public final class MobileTimeScreen extends Form implements CommandListener {
 	 */
 	public void commandAction(Command command, Displayable displayable) {
 		if(command == backCommand) {
-			parent.availableHeight();
+			parent.showAgain();
 		} else if(command == okCommand) {
 			updateTimeDiff();
-			parent.availableHeight();
+			parent.showAgain();
 		}
 	}
 

@@ -11,7 +11,7 @@ public final class SettingsScreen extends ListCanvas implements CommandListener 
 
 	private Program program;
 
-	private Command backCommand2;
+	private Command softBackCommand;
 
 	public SettingsScreen(Program program) {
 		super(0, true);
@@ -21,8 +21,8 @@ public final class SettingsScreen extends ListCanvas implements CommandListener 
 		setHeader("Settings");
 		this.program = program;	
 
-		backCommand2 = new Command("Back", Command.BACK, 1);
-		addCommand(backCommand2);
+		softBackCommand = new Command("Back", Command.BACK, 1);
+		addCommand(softBackCommand);
 		setCommandListener(this);
 	}
 
@@ -50,7 +50,7 @@ public final class SettingsScreen extends ListCanvas implements CommandListener 
 				} else if (getSelectedIndex() == 5) {
 					program.showMainMenu();
 				}
-			} else if (command == backCommand2
+			} else if (command == softBackCommand
 					|| command == backCommand
 					|| command == prevCommand) {
 				program.showMainMenu();
@@ -61,7 +61,7 @@ public final class SettingsScreen extends ListCanvas implements CommandListener 
 	/**
 	 * Shows this settings screen again.
 	 */
-	public void availableHeight() {
+	public void showAgain() {
 		program.showScreen(this);
 	}
 }

@@ -49,7 +49,7 @@ public final class VersionScreen extends PagedTextCanvas implements CommandListe
 	 * @see javax.microedition.lcdui.CommandListener#commandAction(javax.microedition.lcdui.Command, javax.microedition.lcdui.Displayable)
 	 */
 	public void commandAction(Command command, Displayable displayable) {
-		parent.availableHeight();
+		parent.showAgain();
 	}
 	
 
