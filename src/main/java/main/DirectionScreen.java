@@ -21,7 +21,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 	private Command softBackCommand;
 	
 	public DirectionScreen(Program program, int direction) {
-		super(Font.STYLE_PLAIN, true);
+		super(Font.SIZE_MEDIUM, true);
 
 		this.addItems(new String[] {"Up Routes", "Down Routes", "Info", "Back"});
 		this.setHeader("Select a Direction");

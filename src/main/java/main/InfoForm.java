@@ -20,12 +20,12 @@ public class InfoForm extends PagedTextCanvas
             arr[0] = lines[i].substring(0,index);
             arr[1] = lines[i].substring(index + 1,lines[i].length());
             item = new TextItem(arr[0]) ;
-            item.font = Font.getFont(0,4,8);
+            item.font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_UNDERLINED,Font.SIZE_SMALL);
             item.centered = true;
             item.backgroundColor = 0xdbdbff;
             item2 = new TextItem(arr[1]);
             item2.centered = true;
-            item2.backgroundColor = -86;
+            item2.backgroundColor = 0xFFFFFFAA;
             addItem(item);
             addItem(item2);
         }

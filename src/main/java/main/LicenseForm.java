@@ -12,7 +12,7 @@ public final class LicenseForm extends Form
     {
         super("Enter License Key");
         StringItem item = new StringItem("License ID: ",phoneId);
-        item.setFont(Font.getFont(0,1,0));
+        item.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
         keyField = new TextField("License Key: ", "", 5,0);
         append(item);
         append(keyField);

@@ -20,7 +20,7 @@ public final class MainMenu extends ListCanvas implements CommandListener {
 	private SettingsScreen moreScreen;
 
 	public MainMenu(Program program) {
-		super(Font.STYLE_PLAIN, true);
+		super(Font.SIZE_MEDIUM, true);
 
 		this.addItems(new String[] {"Harbour", "Western", "Central", "More", "Exit"});
         this.setSelectedIndex(1);

@@ -41,11 +41,11 @@ public final class RegistrationScreen extends PagedTextCanvas implements Command
 		TextItem textItem = new TextItem(text);
 
 		TextItem textItem2 = new TextItem("(EASY SOFTWARE AT COST SIMILAR TO COMPLICATED BOOKLETS).\n");
-		textItem2.font = Font.getFont(0, 1, Font.SIZE_SMALL);
+		textItem2.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
 		TextItem textItem3 = new TextItem("PAYMENT OPTIONS : \n (1) Pay Online (Debit/Credit Visa Cards,Netbanking,ITZcash,Oxicash cards etc) \n" +
 				"(2) Cheques/DD.\n\nPress OK to see your LICENSE ID now \n\n");
-		textItem3.font = Font.getFont(0, 1, Font.SIZE_SMALL);
+		textItem3.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		textItem3.centered = false;
 	
 		TextItem textItem4 = new TextItem("Email: support@railtimes.example\n" +

@@ -2,6 +2,7 @@ package main;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
@@ -28,7 +29,7 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
 
     public RouteListScreen(Program program,String folder,DirectionScreen parent)
     {
-        super(0x08,false);
+        super(Font.SIZE_SMALL,false);
         setHeader("Select Route");
         setFullScreenMode(true);
         this.folder=folder;

@@ -1,6 +1,7 @@
 package main;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Font;
 
 import app.ui2.StringUtil;
 
@@ -12,7 +13,7 @@ public final class StationListScreen extends app.ui2.ListCanvas
 
     public StationListScreen()
     {
-        super(0x08,false);
+        super(Font.SIZE_SMALL,false);
         setFullScreenMode(true);
         addCommand(softBackCommand);
         addCommand(closeCommand);

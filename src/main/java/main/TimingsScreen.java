@@ -8,13 +8,14 @@ import app.ui2.StringUtil;
 import java.util.Calendar;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Font;
 
 public final class TimingsScreen extends ListCanvas {
 
 	private String[] times;
 
 	public TimingsScreen() {
-		super(8, false);
+		super(Font.SIZE_SMALL, false);
 
 		this.setHeader("Timings  - Number");
 		this.setFullScreenMode(true);

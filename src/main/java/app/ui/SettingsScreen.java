@@ -3,6 +3,7 @@ package app.ui;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 
 import app.ui2.ListCanvas;
 import main.Program;
@@ -14,7 +15,7 @@ public final class SettingsScreen extends ListCanvas implements CommandListener 
 	private Command softBackCommand;
 
 	public SettingsScreen(Program program) {
-		super(0, true);
+		super(Font.SIZE_MEDIUM, true);
 		addItems(new String[] {
 		"Help", "My Version", "About", "Helplines", "Set Mobile Time", "Back" });
 		setFullScreenMode(true);

@@ -13,17 +13,17 @@ import javax.microedition.lcdui.Image;
 public class ListCanvas
 extends Canvas {
 
-    public static Command okCommand = new Command("Ok", 4, 1);
-    public static Command backCommand = new Command("", 2, 1);
-    public static Command prevCommand = new Command("", 8, 1);
-    public static Command nextCommand = new Command("", 8, 1);
+    public static Command okCommand = new Command("Ok", Command.OK, 1);
+    public static Command backCommand = new Command("", Command.BACK, 1);
+    public static Command prevCommand = new Command("", Command.ITEM, 1);
+    public static Command nextCommand = new Command("", Command.ITEM, 1);
     private Vector items;
     private int selectedIndex = 0;
     private CommandListener listener;
     private Font normalFont;
     private Font selectedFont;
-    private static Font headerFont = Font.getFont(0, 0, 8);
-    private static Font footerFont = Font.getFont(0, 1, 0);
+    private static Font headerFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    private static Font footerFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private int headerHeight = headerFont.getHeight();
     private String header;
     private String footerText = "(IP) www.portal.example";
@@ -41,8 +41,8 @@ extends Canvas {
     public ListCanvas(int fontSize, boolean centered) {
         items = new Vector();
         this.centered = centered;
-        normalFont = Font.getFont(0, 0, fontSize);
-        selectedFont = Font.getFont(0, 1, fontSize);
+        normalFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, fontSize);
+        selectedFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, fontSize);
         if (downArrow == null && upArrow == null) {
             try {
                 downArrow = Image.createImage("/down_arrow.PNG");
@@ -104,12 +104,12 @@ extends Canvas {
                 int end = topIndex + visibleRows > numberOfItems ? numberOfItems : topIndex + visibleRows;
                 for (int i = topIndex; i < end; ++i) {
                     if (i == selectedIndex) {
-                        g.setColor(12829635);
+                        g.setColor(0x00C3C3C3);
                         g.fillRect(0, nextHeaderX, getWidth(), itemHeight);
                         g.setColor(0xFF);
                         g.setFont(this.selectedFont);
                     } else {
-                        g.setColor(12829635);
+                        g.setColor(0x00C3C3C3);
                         g.drawRect(0, nextHeaderX, getWidth(), itemHeight);
                         g.setFont(this.normalFont);
                         g.setColor(0);
@@ -140,12 +140,12 @@ extends Canvas {
             int nextHeaderX = headerHeight + this.availableHeight() / 2 - totalHeightNeeded / 2;
             for (int i = 0; i < numberOfItems; ++i) {
                 if (i == selectedIndex) {
-                    g.setColor(12829635);
+                    g.setColor(0x00C3C3C3);
                     g.fillRect(0, nextHeaderX, getWidth(), itemHeight);
                     g.setColor(0xFF);
                     g.setFont(this.selectedFont);
                 } else {
-                    g.setColor(12829635);
+                    g.setColor(0x00C3C3C3);
                     g.drawRect(0, nextHeaderX, getWidth(), itemHeight);
                     g.setFont(this.normalFont);
                     g.setColor(0);

@@ -13,11 +13,11 @@ import javax.microedition.lcdui.Image;
 public class PagedTextCanvas
 extends Canvas {
 
-    public static Command okCommand = new Command("Ok", 4, 1), prevCommand = new Command("", 8, 1);
-    private static Command nextCommand = new Command("", 8, 1);
+    public static Command okCommand = new Command("Ok", Command.OK, 1), prevCommand = new Command("", Command.ITEM, 1);
+    private static Command nextCommand = new Command("", Command.ITEM, 1);
     private CommandListener listener;
     private static Image downArrow, upArrow;
-    private static Font font = Font.getFont(0, 1, 0);
+    private static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private int lineHeight = font.getHeight();
     private String title;
     private Vector items;

@@ -11,7 +11,7 @@ public final class TextItem {
     public boolean centered;
 
     public TextItem(String text) {
-        this.font = Font.getFont(0, 0, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.textColor = 0;
         this.backgroundColor = 0x00FFFFFF;
         this.centered = false;
