@@ -2,6 +2,6 @@ package main;
 
 public final class Defaults {
 
-	public static String defaultText = "";
+	public static String defaultStation = "";
 
 }

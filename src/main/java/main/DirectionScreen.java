@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Font;
 
 public final class DirectionScreen extends ListCanvas implements CommandListener {
 
-	private int direction;
+	private int line;
 	private Program program;
 	
 	private RouteListScreen upRoutes;
@@ -20,7 +20,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 	private PagedTextCanvas helpAlert;
 	private Command softBackCommand;
 	
-	public DirectionScreen(Program program, int direction) {
+	public DirectionScreen(Program program, int line) {
 		super(Font.SIZE_MEDIUM, true);
 
 		this.addItems(new String[] {"Up Routes", "Down Routes", "Info", "Back"});
@@ -28,7 +28,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 		this.setFullScreenMode(true);
 		
 		this.program = program;
-		this.direction = direction;
+		this.line = line;
 		
 		softBackCommand = new Command("Back", Command.BACK, 1);
 		addCommand(softBackCommand);
@@ -41,11 +41,11 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 			switch (getSelectedIndex()) {
 				case 0:
 					if (upRoutes == null) {
-						if (direction == 1) {
+						if (line == 1) {
 							upRoutes = new RouteListScreen(program, "/harbour/up", this);
-						} else if (direction == 2) {
+						} else if (line == 2) {
 							upRoutes = new RouteListScreen(program, "/western/up", this);
-						} else if (direction == 3) {
+						} else if (line == 3) {
 							upRoutes = new RouteListScreen(program, "/central/up", this);
 						}
 					}
@@ -55,11 +55,11 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 					break;
 				case 1:
 					if (downRoutes == null) {
-						if (direction == 1) {
+						if (line == 1) {
 							downRoutes = new RouteListScreen(program, "/harbour/down", this);
-						} else if (direction == 2) {
+						} else if (line == 2) {
 							downRoutes = new RouteListScreen(program, "/western/down", this);
-						} else if (direction == 3) {
+						} else if (line == 3) {
 							downRoutes = new RouteListScreen(program, "/central/down", this);
 						}
 					}
@@ -74,7 +74,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 						helpAlert.setCommandListener(this);
 					}
 					
-					if (direction == 1) {
+					if (line == 1) {
 						helpAlert.clear();
 						helpAlert.addItem(new TextItem("UP Routes (e.g):\n" +
 											 "   Panvel  -> CST\n" +
@@ -87,7 +87,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 											 "   Vashi -> Thane\n\n" +
 											 
 											 "Select the route direction you want to travel towards and press Ok."));
-					} else if (direction == 2) {
+					} else if (line == 2) {
 						helpAlert.clear();
 						helpAlert.addItem(new TextItem("UP Routes (e.g):\n" +
 											 "   All -> Churchgate\n" +
@@ -100,7 +100,7 @@ public final class DirectionScreen extends ListCanvas implements CommandListener
 											 "   Andheri   -> Virar\n\n" +
 											 
 											 "Select the route direction you want to travel towards and press Ok."));
-					} else if (direction == 3) {
+					} else if (line == 3) {
 						helpAlert.clear();
 						helpAlert.addItem(new TextItem("UP Routes:\n" +
 											 "   All -> CST\n\n" +

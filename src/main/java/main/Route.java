@@ -42,8 +42,8 @@ public final class Route
         if(stations == null)
         {
             String fname=folder+"/"+"stations"+"/"+index+".txt";
-            int no = 2;
-            String table[][]=ResourceReader.readTable(program,fname,no);
+            int columns = 2;
+            String table[][]=ResourceReader.readTable(program,fname,columns);
             stations=new Hashtable(table.length);
             stationNames=new String[table.length];
             for(int i=0;i<table.length;i++)
@@ -84,8 +84,8 @@ public final class Route
             specialInfo = new Hashtable();
             String fname;
             fname=folder+"/"+"special"+"/"+index+".txt";
-            int no = 2;
-            String [][] table = ResourceReader.readTable(program,fname,no);
+            int columns = 2;
+            String [][] table = ResourceReader.readTable(program,fname,columns);
             for(int i=0;i<table.length;i++)
             {
                 table[i][1] = StringUtil.replace(table[i][1],"\\n","\n");

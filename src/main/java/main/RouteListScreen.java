@@ -35,31 +35,31 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
         this.folder=folder;
         app = program;
         this.parent = parent;
-        int no = 2;
+        int columns = 2;
         String fname=this.folder+"/"+"routes.txt";
-        String table[][]=ResourceReader.readTable(app,fname,no);
+        String table[][]=ResourceReader.readTable(app,fname,columns);
         routes = new Route[table.length];
         int index = 0;
         boolean special = false;
         index=-1;
         String [] routesFrom = new String[routes.length];
-        String temp;
+        String indexText;
         for(int i=0;i<routes.length;i++)
         {
-            temp = table[i][1];
-            int column=-1;
-            if((column=temp.indexOf('['))>-1)
+            indexText = table[i][1];
+            int bracket=-1;
+            if((bracket=indexText.indexOf('['))>-1)
             {
-                if(temp.substring(column).equals("[special]"))
+                if(indexText.substring(bracket).equals("[special]"))
                 {
                     special = true;
-                    index = Integer.parseInt(temp.substring(0,column));
+                    index = Integer.parseInt(indexText.substring(0,bracket));
                 }
             }
             else
             {
                 special = false;
-                index = Integer.parseInt(temp);
+                index = Integer.parseInt(indexText);
             }
             routes[i] = new Route(app,table[i][0],index,this.folder,special);
             routesFrom[i] = routes[i].getName();
@@ -75,8 +75,8 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
             if(c == okCommand)
             {
                 int index = getSelectedIndex();
-                String getVal=getItem(index);
-                if(getVal.equals("More..."))
+                String routeName=getItem(index);
+                if(routeName.equals("More..."))
                 {
                     String fname=folder+"/"+"var.txt";
                     String table[]=ResourceReader.readLines(app,fname);
@@ -112,7 +112,7 @@ public final class RouteListScreen extends app.ui2.ListCanvas implements javax.m
                     timeScreen.setCommandListener(this);
                 }
                 timeScreen.loadTimings(route,stationName);
-                Defaults.defaultText = stationName;
+                Defaults.defaultStation = stationName;
                 app.showScreen(timeScreen);
             }
             else if(c == StationListScreen.softBackCommand || c == backCommand || c == prevCommand)

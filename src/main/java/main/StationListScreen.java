@@ -26,7 +26,7 @@ public final class StationListScreen extends app.ui2.ListCanvas
         int index = 0;
         for(int i=0;i< stations.length;i++)
         {
-            if(stations[i].equalsIgnoreCase(Defaults.defaultText) && i != stations.length - 1)
+            if(stations[i].equalsIgnoreCase(Defaults.defaultStation) && i != stations.length - 1)
             {
                 index = i;
                 break;

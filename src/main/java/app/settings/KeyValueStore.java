@@ -7,26 +7,26 @@ import javax.microedition.rms.RecordStoreException;
 public final class KeyValueStore {
 
 	private String storeName;
-	private RecordStore session;
+	private RecordStore recordStore;
 	
 	public KeyValueStore(String name) {
 		storeName = name;
 		try {
-			session = RecordStore.openRecordStore(storeName, false);			
+			recordStore = RecordStore.openRecordStore(storeName, false);			
 		} catch (RecordStoreException ex) {
 		}
 	}
 	
 	public final void open() {
 		try {
-			session = RecordStore.openRecordStore(storeName, true);
+			recordStore = RecordStore.openRecordStore(storeName, true);
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
 		}
 	}
 	
     public final boolean isOpen() {
-    	if (session == null) return false;
+    	if (recordStore == null) return false;
     	
     	return true;
     }
@@ -35,7 +35,7 @@ public final class KeyValueStore {
     	int id = -1;
     	if ((id = this.findRecordId(key)) > -1) {
     		try {
-            	String record = new String(session.getRecord(id));
+            	String record = new String(recordStore.getRecord(id));
             	return record.substring((key.length()+1), record.length());
     		} catch (RecordStoreException ex) {
     			ex.printStackTrace();
@@ -50,7 +50,7 @@ public final class KeyValueStore {
     	 	String toWrite = new StringBuffer().append(key).append(":").append(value).toString();
         	byte[] buffer = toWrite.getBytes();
 			try {
-	    		session.setRecord(id, buffer, 0, buffer.length);				
+	    		recordStore.setRecord(id, buffer, 0, buffer.length);				
 			} catch (RecordStoreException e) {
 				e.printStackTrace();
 			}
@@ -61,11 +61,11 @@ public final class KeyValueStore {
     
     private int findRecordId(String key) {
     	try {
-    		RecordEnumeration re = session.enumerateRecords(null, null, false);
+    		RecordEnumeration re = recordStore.enumerateRecords(null, null, false);
 
 			while (re.hasNextElement()) {
 				int recordId = re.nextRecordId();
-				String currentRecord = new String(session.getRecord(recordId));
+				String currentRecord = new String(recordStore.getRecord(recordId));
 				String[] fields = new String[2];
 				fields[0] = currentRecord.substring(0, currentRecord.indexOf(":"));
 				fields[1] = currentRecord.substring(currentRecord.indexOf(":"), currentRecord.length());
@@ -86,7 +86,7 @@ public final class KeyValueStore {
 		byte[] buffer = toWrite.getBytes();
 
 		try {
-			session.addRecord(buffer, 0, buffer.length);
+			recordStore.addRecord(buffer, 0, buffer.length);
 		} catch (RecordStoreException ex) {
 			ex.printStackTrace();
 		}

@@ -88,7 +88,7 @@ extends Canvas {
             if (totalHeightNeeded > this.availableHeight()) {
                 this.scrollable = true;
                 this.visibleRows = this.availableHeight() / (itemHeight + 5);
-                int nextHeaderX = headerHeight;
+                int itemY = headerHeight;
                 if (pendingSelection > -1) {
                     if (pendingSelection < visibleRows && pendingSelection >= 0) {
                         selectedIndex = pendingSelection;
@@ -105,19 +105,19 @@ extends Canvas {
                 for (int i = topIndex; i < end; ++i) {
                     if (i == selectedIndex) {
                         g.setColor(0x00C3C3C3);
-                        g.fillRect(0, nextHeaderX, getWidth(), itemHeight);
+                        g.fillRect(0, itemY, getWidth(), itemHeight);
                         g.setColor(0xFF);
                         g.setFont(this.selectedFont);
                     } else {
                         g.setColor(0x00C3C3C3);
-                        g.drawRect(0, nextHeaderX, getWidth(), itemHeight);
+                        g.drawRect(0, itemY, getWidth(), itemHeight);
                         g.setFont(this.normalFont);
                         g.setColor(0);
                     }
                     if (this.centered) {
-                        g.drawString(items.elementAt(i).toString(), centerX, nextHeaderX + 1, Graphics.TOP | Graphics.HCENTER);
+                        g.drawString(items.elementAt(i).toString(), centerX, itemY + 1, Graphics.TOP | Graphics.HCENTER);
                     } else {
-                        g.drawString(items.elementAt(i).toString(), 1, nextHeaderX + 1, Graphics.TOP | Graphics.LEFT);
+                        g.drawString(items.elementAt(i).toString(), 1, itemY + 1, Graphics.TOP | Graphics.LEFT);
                     }
                     if (topIndex == 0) {
                         g.drawImage(downArrow, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
@@ -127,7 +127,7 @@ extends Canvas {
                         g.drawImage(downArrow, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
                         g.drawImage(upArrow, getWidth(), headerHeight, Graphics.TOP | Graphics.RIGHT);
                     }
-                    nextHeaderX += itemHeight + 5;
+                    itemY += itemHeight + 5;
                 }
                 return;
             }
@@ -137,25 +137,25 @@ extends Canvas {
                 pendingSelection = -1;
             }
             // all items fit: center them vertically
-            int nextHeaderX = headerHeight + this.availableHeight() / 2 - totalHeightNeeded / 2;
+            int itemY = headerHeight + this.availableHeight() / 2 - totalHeightNeeded / 2;
             for (int i = 0; i < numberOfItems; ++i) {
                 if (i == selectedIndex) {
                     g.setColor(0x00C3C3C3);
-                    g.fillRect(0, nextHeaderX, getWidth(), itemHeight);
+                    g.fillRect(0, itemY, getWidth(), itemHeight);
                     g.setColor(0xFF);
                     g.setFont(this.selectedFont);
                 } else {
                     g.setColor(0x00C3C3C3);
-                    g.drawRect(0, nextHeaderX, getWidth(), itemHeight);
+                    g.drawRect(0, itemY, getWidth(), itemHeight);
                     g.setFont(this.normalFont);
                     g.setColor(0);
                 }
                 if (this.centered) {
-                    g.drawString(items.elementAt(i).toString(), centerX, nextHeaderX + 1, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString(items.elementAt(i).toString(), centerX, itemY + 1, Graphics.TOP | Graphics.HCENTER);
                 } else {
-                    g.drawString(items.elementAt(i).toString(), 1, nextHeaderX + 1, Graphics.TOP | Graphics.LEFT);
+                    g.drawString(items.elementAt(i).toString(), 1, itemY + 1, Graphics.TOP | Graphics.LEFT);
                 }
-                nextHeaderX += itemHeight + 5;
+                itemY += itemHeight + 5;
             }
         }
     }
@@ -188,10 +188,10 @@ extends Canvas {
             int numberOfItems = items.size();
             if (this.scrollable) {
                 int itemHeightWithSpacing = itemHeight + 5;
-                int nextWidth = headerHeight;
+                int itemY = headerHeight;
                 int i = this.topIndex;
                 while (i < this.topIndex + this.visibleRows) {
-                    if (y >= nextWidth && y <= nextWidth + itemHeightWithSpacing) {
+                    if (y >= itemY && y <= itemY + itemHeightWithSpacing) {
                         selectedIndex = i;
                         repaint();
                         if (listener != null) {
@@ -199,16 +199,16 @@ extends Canvas {
                         }
                         break;
                     }
-                    nextWidth += itemHeightWithSpacing;
+                    itemY += itemHeightWithSpacing;
                     ++i;
                 }
             } else {
                 int totalHeightNeeded = itemHeight * numberOfItems + 5 * (numberOfItems - 1);
-                int nextWidth = headerHeight + this.availableHeight() / 2 - totalHeightNeeded / 2;
-                if (y > nextWidth && numberOfItems > 0) {
+                int itemY = headerHeight + this.availableHeight() / 2 - totalHeightNeeded / 2;
+                if (y > itemY && numberOfItems > 0) {
                     int unitHeight = totalHeightNeeded / numberOfItems + 1;
                     for (int i = 0; i < numberOfItems; ++i) {
-                        if (y >= nextWidth && y <= nextWidth + unitHeight) {
+                        if (y >= itemY && y <= itemY + unitHeight) {
                             selectedIndex = i;
                             repaint();
                             if (listener != null) {
@@ -216,15 +216,15 @@ extends Canvas {
                             }
                             break;
                         }
-                        nextWidth += unitHeight;
+                        itemY += unitHeight;
                     }
                 }
             }
         } else {
             // a mostly horizontal swipe to the left acts as the back command
-            int i = this.pointerX - x;
-            int j = Math.abs(this.pointerStartY - y);
-            if (i >= 85 && j <= 25
+            int dx = this.pointerX - x;
+            int dy = Math.abs(this.pointerStartY - y);
+            if (dx >= 85 && dy <= 25
                     && listener != null) {
                 listener.commandAction(backCommand, this);
             }
@@ -300,9 +300,9 @@ extends Canvas {
         }
     }
 
-    public void setCommandListener(javax.microedition.lcdui.CommandListener protoCL) {
-        listener = protoCL;
-        super.setCommandListener(protoCL);
+    public void setCommandListener(CommandListener listener) {
+        this.listener = listener;
+        super.setCommandListener(listener);
     }
 
     public final void setSelectedIndex(int newIndex) {
@@ -344,7 +344,7 @@ extends Canvas {
         return items.size();
     }
 
-    public final void setHeader(String protoHeader) {
-        header = protoHeader;
+    public final void setHeader(String header) {
+        this.header = header;
     }
 }

@@ -133,9 +133,9 @@ extends Canvas {
 
     protected void pointerReleased(int x, int y) {
         // a mostly horizontal swipe to the left acts as the "previous" command
-        int i = this.pointerX - x;
-        int j = Math.abs(this.pointerStartY - y);
-        if (i >= 85 && j <= 25
+        int dx = this.pointerX - x;
+        int dy = Math.abs(this.pointerStartY - y);
+        if (dx >= 85 && dy <= 25
                 && listener != null) {
             listener.commandAction(prevCommand, this);
         }
@@ -222,9 +222,9 @@ extends Canvas {
         return super.getHeight() - lineHeight;
     }
 
-    public void setCommandListener(CommandListener protoCL) {
-        listener = protoCL;
-        super.setCommandListener(protoCL);
+    public void setCommandListener(CommandListener listener) {
+        this.listener = listener;
+        super.setCommandListener(listener);
     }
 
     public final void clear() {
