@@ -100,21 +100,10 @@ public final class RegistrationScreen extends PagedTextCanvas implements Command
 			} else if (c == keyEntryForm.backCommand) {
 				program.showScreen(this);
 			}
-		} else if (d.getClass() == (clsRef1 == null ? (clsRef1 = classForName("javax.microedition.lcdui.Alert")) : clsRef1)) {
+		} else if (d.getClass() == Alert.class) {
 			// dismissing the registration confirmation ends the application
 			program.exitApp();
 		}
 
 	}
-	
-	private static Class clsRef1;
-
-	private static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
 }

@@ -104,7 +104,7 @@ public final class Route
 
     public final String getSpecialInfo(int selectedIndex)
     {
-        return specialInfo.get(timings[selectedIndex - 1].toString()).toString();
+        return specialInfo.get(timings[selectedIndex - 1]).toString();
     }
 
     private static String addMinutes(String timing,int number)
@@ -121,7 +121,7 @@ public final class Route
             {
                 if(remaining < 60)
                 {
-                    mins = 0 + remaining;
+                    mins = remaining;
                     break;
                 }
                 else

@@ -1,16 +1,18 @@
 package main;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 import app.settings.ResourceReader;
+import app.ui2.ListCanvas;
 import app.ui2.PagedTextCanvas;
 import app.ui2.TextItem;
 
-public final class RouteListScreen extends app.ui2.ListCanvas implements javax.microedition.lcdui.CommandListener
+public final class RouteListScreen extends ListCanvas implements CommandListener
 {
     private Program app;
 

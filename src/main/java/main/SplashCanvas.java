@@ -3,6 +3,7 @@ package main;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -11,7 +12,7 @@ public final class SplashCanvas extends Canvas
 {
     private Image splashImage;
 
-    private javax.microedition.lcdui.Command okCommand;
+    private Command okCommand;
 
     private CommandListener listener;
 
@@ -26,7 +27,7 @@ public final class SplashCanvas extends Canvas
         {
             System.err.println("Error in reading splash img!");
         }
-        okCommand = new javax.microedition.lcdui.Command("Ok",javax.microedition.lcdui.Command.OK,1);
+        okCommand = new Command("Ok",Command.OK,1);
         addCommand(okCommand);
     }
 

@@ -3,9 +3,10 @@ package main;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 
+import app.ui2.ListCanvas;
 import app.ui2.StringUtil;
 
-public final class StationListScreen extends app.ui2.ListCanvas
+public final class StationListScreen extends ListCanvas
 {
     public static Command softBackCommand = new Command("Back",Command.BACK,1);
     public static Command closeCommand = new Command("Close",Command.EXIT,2);
