@@ -42,38 +42,38 @@ public final class TimingsScreen extends ListCanvas {
 			int hour = Integer.parseInt(time.substring(0, offset));
 			int min = Integer.parseInt(time.substring((offset+1), time.length()));
 
-			String temp = "";
+			String displayTime = "";
 			if (hour == 0) {
-				temp = new StringBuffer().append(temp).append(12).toString();
+				displayTime += 12;
 			} else {
 				if (hour > 12) {
-					temp = new StringBuffer().append(temp).append((hour-12)).toString();
+					displayTime += (hour-12);
 					if ((hour-12) < 10) {
-						temp = new StringBuffer().append("0").append(temp).toString();
+						displayTime = "0" + displayTime;
 					}
 				} else {
-					temp = new StringBuffer().append(temp).append(hour).toString();
+					displayTime += hour;
 				}
 			}
 			
-			temp = new StringBuffer().append(temp).append(":").toString();
+			displayTime += ":";
 			
 			if (min < 10) {
-				temp = new StringBuffer().append(temp).append("0").toString();
+				displayTime += "0";
 			}
-			temp = new StringBuffer().append(temp).append(min).toString();
+			displayTime += min;
 			
 			if (hour >= 12) {
-				temp = new StringBuffer().append(temp).append(" pm").toString();
+				displayTime += " pm";
 			} else {
-				temp = new StringBuffer().append(temp).append(" am").toString();
+				displayTime += " am";
 			}
 			
 			if (hour < 10 && hour != 0) {
-				temp = new StringBuffer().append("0").append(temp).toString();
+				displayTime = "0" + displayTime;
 			}
 			
-			buffer.append(temp).append("  ");
+			buffer.append(displayTime).append("  ");
 
 			buffer.append("#");
 
@@ -121,7 +121,7 @@ public final class TimingsScreen extends ListCanvas {
 			this.setSelectedIndex(selectedIndex);
 		}
 
-		this.setHeader(new StringBuffer().append(StringUtil.replace(route.getName(), " to ", "2")).append("@").append(fromStation).toString());
+		this.setHeader(StringUtil.replace(route.getName(), " to ", "2") + "@" + fromStation);
 	}
 	
 	public static Command softBackCommand = new Command("Back", Command.BACK, 1);

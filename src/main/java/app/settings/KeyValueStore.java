@@ -47,7 +47,7 @@ public final class KeyValueStore {
     public final void setValue(String key, String value, boolean create) {
     	int id = -1;
     	if ((id = this.findRecordId(key)) > -1) {
-    	 	String toWrite = new StringBuffer().append(key).append(":").append(value).toString();
+    	 	String toWrite = key + ":" + value;
         	byte[] buffer = toWrite.getBytes();
 			try {
 	    		recordStore.setRecord(id, buffer, 0, buffer.length);				
@@ -81,7 +81,7 @@ public final class KeyValueStore {
     }
     
     public final void addValue(String key, String value) {
-    	String toWrite = new StringBuffer().append(key).append(":").append(value).toString();
+    	String toWrite = key + ":" + value;
     	
 		byte[] buffer = toWrite.getBytes();
 
